@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 
 public class ThirdActivity extends AppCompatActivity {
 
+    CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,7 +24,7 @@ public class ThirdActivity extends AppCompatActivity {
         progressDialog.setMessage("Connecting to server...");
         progressDialog.show();
         progressDialog.setCancelable(false);
-        new CountDownTimer(12000, 1000) {
+        timer=new CountDownTimer(12000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 long total=millisUntilFinished/1000;
@@ -45,6 +47,12 @@ public class ThirdActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -73,13 +73,13 @@ public class JobsTest {
         return start(started(third));
     }
 
+    /** Wi-Fi off on a device without a mobile radio. */
     private static void goOffline() {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-        }
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
     }
 
     private static boolean adCalled(String call) {
@@ -153,6 +153,12 @@ public class JobsTest {
         idle(Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
         assertEquals(ShareScreen.class.getName(), started(third).getComponent().getClassName());
+
+        // Turned while connecting: only the new screen's countdown opens ShareScreen.
+        Robolectric.buildActivity(ThirdActivity.class, intent).setup().recreate();
+        idle(Duration.ofSeconds(12));
+        assertNotNull(started(third));
+        assertNull(started(third));
     }
 
     @Test
