@@ -155,10 +155,10 @@ public class JobsTest {
         assertEquals(ShareScreen.class.getName(), started(third).getComponent().getClassName());
 
         // Turned while connecting: only the new screen's countdown opens ShareScreen.
-        Robolectric.buildActivity(ThirdActivity.class, intent).setup().recreate();
+        ThirdActivity turned = Robolectric.buildActivity(ThirdActivity.class, intent).setup().recreate().get();
         idle(Duration.ofSeconds(12));
-        assertNotNull(started(third));
-        assertNull(started(third));
+        assertEquals(ShareScreen.class.getName(), started(turned).getComponent().getClassName());
+        assertNull(started(turned));
     }
 
     @Test
